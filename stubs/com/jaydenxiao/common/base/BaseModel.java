@@ -1,0 +1,5 @@
+// Stand-in for the unpublished com.jaydenxiao.common module: only the members this app calls.
+package com.jaydenxiao.common.base;
+
+public interface BaseModel {
+}
