@@ -124,9 +124,11 @@ public class DeMosaicActivity extends AppCompatActivity {
                     new Handler().postDelayed(() -> button(webView), 500);
                     retryCount++;
                 } else {
-                    runOnUiThread(() -> ToastUtils.showShort(parseError.getMsg()));
-                    button.setText("提取");
-                    button.setEnabled(true);
+                    runOnUiThread(() -> {
+                        ToastUtils.showShort(parseError.getMsg());
+                        button.setText("提取");
+                        button.setEnabled(true);
+                    });
                 }
             }
         }));
@@ -249,7 +251,7 @@ public class DeMosaicActivity extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         sdath = Environment.getExternalStorageDirectory() + "/";
                     } else {
-                        sdath = context.getExternalFilesDir(null).getPath();
+                        sdath = context.getExternalFilesDir(null).getPath() + "/";
                     }
                     File file = new File(sdath + "奇叶提词器" + "/");
                     if (!file.exists()) {

@@ -206,6 +206,8 @@ public class WorksFragment extends BaseFragment {
 
     //如果选中则将按钮点按，未选中则为未点按
     private void selectIcon(int whitch2switch) {
+        // A tab shown again gets no onStart, so the shown tab is recorded here for saveText.
+        AppConstant.whitch2switch = whitch2switch;
         // All four icons go back to their unselected image first, so only one ever shows selected;
         // a value outside 1-4 leaves all unselected.
         iv1.setImageDrawable(requireActivity().getDrawable(R.mipmap.teleprompter48));
