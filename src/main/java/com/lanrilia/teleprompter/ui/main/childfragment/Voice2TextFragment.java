@@ -362,7 +362,10 @@ public class Voice2TextFragment extends BaseFragment {
 
     @Override
     public void onStart() {
-        AppConstant.whitch2switch=2;
+        // A hidden tab starting with its parent must not take over saveText's tab.
+        if (!isHidden()) {
+            AppConstant.whitch2switch=2;
+        }
         super.onStart();
     }
 

@@ -80,11 +80,11 @@ public class Voice2TextFragmentTest {
             ImageView rec = voice.findViewById(R.id.imageView3);
             EditText text = voice.findViewById(R.id.text);
             voice.findViewById(R.id.start_rec).performClick();
-            waitFor(() -> text.getText().toString().contains("hello world"));
-            assertTrue(text.getText().toString(), text.getText().toString().contains("hello world"));
+            assertTrue(waitFor(() -> text.getText().toString().contains("hello world")));
             assertEquals(R.mipmap.teleprompter41, shadowOf(rec.getDrawable()).getCreatedFromResId());
             voice.findViewById(R.id.start_rec).performClick();
-            waitFor(() -> shadowOf(rec.getDrawable()).getCreatedFromResId() == R.mipmap.teleprompter06);
+            // tapping again stops the recording, which closes the connection
+            assertTrue(waitFor(() -> shadowOf(rec.getDrawable()).getCreatedFromResId() == R.mipmap.teleprompter06));
         } finally {
             server.stop();
         }
@@ -102,10 +102,11 @@ public class Voice2TextFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
         }
+        return done.getAsBoolean();
     }
 }
