@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lanrilia.teleprompter.ui.main.activity.MainActivityTest.toast;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -16,7 +17,6 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.jaydenxiao.common.commonutils.SPUtils;
@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -99,14 +98,6 @@ public class DeMosaicActivityTest {
         javaBridge.start();
         new Handler(javaBridge.getLooper()).post(() -> bridge.html(html));
     }
-
-    /** Text of the latest toast, also of utilcodex ToastUtils' own toast view. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view).getText().toString();
-    }
-
     private static String playing(DeMosaicActivity activity) {
         return shadowOf((VideoView) ((android.view.ViewGroup) activity.findViewById(R.id.detail_player)).getChildAt(0)).getVideoPath();
     }

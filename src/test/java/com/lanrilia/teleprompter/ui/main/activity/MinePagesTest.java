@@ -5,12 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lanrilia.teleprompter.ui.main.activity.MainActivityTest.idle;
+import static com.lanrilia.teleprompter.ui.main.activity.MainActivityTest.await;
+import static com.lanrilia.teleprompter.ui.main.activity.MainActivityTest.toast;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.lanrilia.teleprompter.R;
 import com.lanrilia.teleprompter.global.AppConstant;
@@ -31,31 +32,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until done holds (network answers arrive on other threads), at most 10 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Text of the latest toast of utilcodex's ToastUtils (ToastUitl), which shows it in its own view. */
-    private static String utilToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void agreementRowsOpenTheirPagesAndBackClosesThem() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -130,11 +112,11 @@ public class MinePagesTest {
         HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
         activity.findViewById(R.id.help_confirm).performClick();
         idle();
-        assertEquals("请输入反馈内容", utilToast());
+        assertEquals("请输入反馈内容", toast());
         activity.help.setText("字体太小");
         activity.contact.setText("a.b.c");
         activity.findViewById(R.id.help_confirm).performClick();
         idle();
-        assertEquals("邮箱地址不规范", utilToast());
+        assertEquals("邮箱地址不规范", toast());
     }
 }

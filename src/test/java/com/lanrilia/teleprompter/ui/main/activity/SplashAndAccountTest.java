@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lanrilia.teleprompter.ui.main.activity.MainActivityTest.idle;
+import static com.lanrilia.teleprompter.ui.main.activity.MainActivityTest.await;
+import static com.lanrilia.teleprompter.ui.main.activity.MainActivityTest.toast;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,10 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 import standin.BackendServer;
 
@@ -52,33 +52,12 @@ public class SplashAndAccountTest {
         backend.stop();
         AppConstant.updateCancel = false;
     }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until done holds (answers come on other threads), at most 10 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** The activity that from started next, after checking its class. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
-
-    /** The latest toast's text; utilcodex's toasts carry it in their own view. */
-    private static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : text(ShadowToast.getLatestToast().getView(), android.R.id.message);
-    }
-
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }

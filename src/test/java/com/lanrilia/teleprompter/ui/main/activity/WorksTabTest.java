@@ -3,11 +3,12 @@ package com.lanrilia.teleprompter.ui.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lanrilia.teleprompter.ui.main.activity.MainActivityTest.idle;
+import static com.lanrilia.teleprompter.ui.main.activity.MainActivityTest.toast;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -49,10 +49,6 @@ import standin.OcrServer;
 public class WorksTabTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Before
     public void openWorksTab() {
@@ -76,9 +72,7 @@ public class WorksTabTest {
     private void save(String toast) {
         main.findViewById(R.id.save_text).performClick();
         idle();
-        // utilcodex's ToastUtils shows its text in its own view's android:id/message
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals(toast, message.getText().toString());
+        assertEquals(toast, toast());
     }
 
     private List<HistoryBean> saved() {
