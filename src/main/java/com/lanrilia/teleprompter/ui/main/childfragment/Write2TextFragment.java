@@ -109,7 +109,7 @@ public class Write2TextFragment extends BaseFragment {
             public void afterTextChanged(Editable editable) {
                 AppConstant.saveState=false;
                 //获取输入的字符个数
-                int length = editable.toString().length();
+                int length = text.getText().toString().length();
                 count.setText(length + "字/预计录" + (length / 4) + "秒");
                 if (text.getText()!=null){
                     historyBean.setText(text.getText().toString());

@@ -82,8 +82,8 @@ public class WorksTabTest {
     @Test
     public void writtenTextIsCountedAndSavedOnceToTheHomeTab() {
         View write = tab(R.id.write2text, Write2TextFragment.TAG);
-        ((TextView) write.findViewById(R.id.title)).setText("标题");
         ((TextView) write.findViewById(R.id.text)).setText("12345678");
+        ((TextView) write.findViewById(R.id.title)).setText("标题");
         assertEquals("8字/预计录2秒", ((TextView) write.findViewById(R.id.count)).getText().toString());
         save("台词已保存");
         save("当前台词已存在");
@@ -92,6 +92,7 @@ public class WorksTabTest {
         View row = ((RecyclerView) main.findViewById(R.id.rv_home)).getChildAt(0);
         assertEquals("标题", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
         assertEquals(1, saved().size());
+        assertEquals("8字/预计录2秒", saved().get(0).getCount());
     }
 
     @Test
