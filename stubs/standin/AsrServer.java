@@ -1,4 +1,5 @@
-// Stand-in for the real-time transcription service (rtasr.xfyun.cn/v1/ws): recognises streamed PCM with Debian's pocketsphinx.
+// Stand-in for the real-time transcription service (wss://rtasr.xfyun.cn/v1/ws): recognises streamed PCM with Debian's pocketsphinx.
+// Serves TLS with the self-signed certificate for rtasr.xfyun.cn in stubs/asr.p12 (password "standin"), which the tests trust.
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -6,28 +7,44 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class AsrServer extends WebSocketServer {
     private final CountDownLatch started = new CountDownLatch(1);
 
-    private AsrServer(int port) {
+    private AsrServer(int port) throws Exception {
         super(new InetSocketAddress(port));
         setReuseAddr(true);
+        char[] password = "standin".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream("stubs/asr.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        kmf.init(keys, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl));
     }
 
-    // Starts listening on port (the app's fixed URL uses 80) and returns once bound
-    public static AsrServer start(int port) throws InterruptedException {
+    // Starts listening on port (the app's fixed URL uses 443) and returns once bound; run from the project root
+    public static AsrServer start(int port) throws Exception {
         AsrServer server = new AsrServer(port);
         server.start();
         server.started.await();

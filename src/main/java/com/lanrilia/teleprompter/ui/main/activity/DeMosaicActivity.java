@@ -61,8 +61,8 @@ public class DeMosaicActivity extends AppCompatActivity {
     private Parser mParser;
     KWebView webView;
     /**
-     * Starts at 1 and is reset to 1 on success. Error code 4 is retried while it is below 3, which
-     * means at most two retries.
+     * Starts at 1 and is reset to 1 on success and on final failure. Error code 4 is retried while
+     * it is below 3, which means at most two retries.
      */
     int retryCount = 1;//重试次数
     TextView button, save_video;
@@ -124,6 +124,7 @@ public class DeMosaicActivity extends AppCompatActivity {
                     new Handler().postDelayed(() -> button(webView), 500);
                     retryCount++;
                 } else {
+                    retryCount = 1;
                     runOnUiThread(() -> {
                         ToastUtils.showShort(parseError.getMsg());
                         button.setText("提取");
@@ -271,10 +272,10 @@ public class DeMosaicActivity extends AppCompatActivity {
                     byte[] buf = new byte[1024];
                     while (true) {
                         int num = inputStream.read(buf);
-                        count += num;
+                        count += Math.max(num, 0);
                         // Percentage of the reported content length, e.g. 512000 of 1024000 bytes
-                        // gives 50.
-                        mProgress = (int) (((float) count / length) * 100);
+                        // gives 50; 0 while no length is reported.
+                        mProgress = length > 0 ? (int) (((float) count / length) * 100) : 0;
                         //更新进度
                         mUpdateProgressHandler.sendEmptyMessage(1);
                         // A read of -1 marks the end of the stream: both streams are closed and
@@ -290,8 +291,9 @@ public class DeMosaicActivity extends AppCompatActivity {
                     }
                 }
             } catch (Exception e) {
-                // Failures are only printed; no message reaches the handler.
+                // Failures send message 3, so the user is told and can save again.
                 e.printStackTrace();
+                mUpdateProgressHandler.sendEmptyMessage(3);
             }
         }).start();
     }
@@ -300,7 +302,8 @@ public class DeMosaicActivity extends AppCompatActivity {
     private Handler mUpdateProgressHandler = new Handler() {
         public void handleMessage(Message msg) {
             // Message 1 moves the progress bar. Message 2 shares the finished file through the
-            // system share sheet and restores the save button.
+            // system share sheet and restores the save button. Message 3 reports a failed download
+            // and restores the save button.
             switch (msg.what) {
                 case 1:
                     proBar.setProgress(mProgress);
@@ -311,6 +314,12 @@ public class DeMosaicActivity extends AppCompatActivity {
                             .setShareFileUri(FileProvider7.getUriForFile(DeMosaicActivity.this, videoFile))
                             .build()
                             .shareBySystem();
+                    proBar.setVisibility(View.INVISIBLE);
+                    save_video.setVisibility(View.VISIBLE);
+                    save_hint.setVisibility(View.GONE);
+                    break;
+                case 3:
+                    ToastUtils.showShort("保存失败");
                     proBar.setVisibility(View.INVISIBLE);
                     save_video.setVisibility(View.VISIBLE);
                     save_hint.setVisibility(View.GONE);

@@ -64,8 +64,8 @@ public class HelpActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     @OnClick(R.id.help_confirm)
     public void clickConfirm() {
 
-        // Only a completely empty text is rejected here; what gets submitted is the trimmed text.
-        if (help.getText().toString().equals("")) {
+        // An empty or blank text is rejected here; what gets submitted is the trimmed text.
+        if (help.getText().toString().trim().equals("")) {
             ToastUitl.showShort("请输入反馈内容");
         } else {
             // The only check on the email is that the trimmed text contains "@".

@@ -109,13 +109,13 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             DataBean dataBean = baseDataBean.getData();
             String downloadUrl = dataBean.getAppDownloadUrl();
             // the server version is newer than the installed one
-            int compareVersion = VersionUtils.compareVersion(dataBean.getAppVersionName(), "1.2.0");
+            int compareVersion = VersionUtils.compareVersion(dataBean.getAppVersionName(), AppUtils.getAppVersionName());
             // Any result other than 0 or -1 counts as newer.
             boolean isNewVersion = compareVersion != 0 && compareVersion != -1;
             // An empty download URL also keeps the user on the home tab, since there is nothing to
             // fetch.
             if (!isNewVersion || downloadUrl.equals("")) {
-                changeFunctionFragment(HomeFragment.TAG, R.id.fl_root);
+                change_One();
             } else {
                 ToastUitl.showShort("\u5df2\u6709\u65b0\u7248\u672c\uff0c\u8bf7\u66f4\u65b0");
                 startActivity(new Intent(this, SplashActivity.class).putExtra("update", dataBean));

@@ -200,9 +200,9 @@ public class TelePrompterActivity extends BaseActivity {
                     break;
                 case MotionEvent.ACTION_UP:
                     //判断是否为点击事件
-                    if (System.currentTimeMillis() - currentMS > 200 && (moveX > 20 || moveY > 20)) {
-                        // Only a gesture held over 200 ms that also moved over 20 px saves the
-                        // dragged offset through sety. Anything else counts as a tap.
+                    if (moveX > 20 || moveY > 20) {
+                        // A gesture that moved over 20 px, however quick, saves the dragged offset
+                        // through sety. Anything else counts as a tap.
                         this.button.setVisibility(View.VISIBLE);
                         scrollTextView.sety((int) (scrollTextView.gety() - calY));
                     } else {

@@ -56,7 +56,7 @@ public class Voice2TextFragment extends BaseFragment {
     private static final String APPID = "YOUR_APP_ID";
     private static final String SECRET_KEY = "YOUR_SECRET_KEY";
     private static final String HOST = "rtasr.xfyun.cn/v1/ws";
-    private static final String BASE_URL = "ws://" + HOST;
+    private static final String BASE_URL = "wss://" + HOST;
     public static HistoryBean historyBean;
     @BindView(R.id.waveview)
     WaveLineView waveLineView;
@@ -74,7 +74,6 @@ public class Voice2TextFragment extends BaseFragment {
 
     static Vibrator vibrator = null;
     private boolean recFlag;
-    private long curTs;
 
     @Override
     protected int getLayoutResource() {
@@ -89,7 +88,6 @@ public class Voice2TextFragment extends BaseFragment {
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         recFlag = false;
         setting = new WebSocketSetting();
-        setting.setConnectUrl(BASE_URL + getHandShakeParams(APPID, SECRET_KEY));
         setting.setConnectTimeout(1000 * 60);
         text.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -196,6 +194,8 @@ public class Voice2TextFragment extends BaseFragment {
 
     private void startRec() {
         if (!recFlag) {
+            // Signed now: the handshake's ts must be fresh when the connection is made.
+            setting.setConnectUrl(BASE_URL + getHandShakeParams(APPID, SECRET_KEY));
             manager = WebSocketHandler.init(setting);
             manager.addListener(new SimpleListener() {
                 @Override
@@ -207,6 +207,10 @@ public class Voice2TextFragment extends BaseFragment {
                 public void onConnectFailed(Throwable throwable) {
                     ToastUtils.showShort("转写服务连接失败");
                     throwable.printStackTrace();
+                    if (idealRecorder != null) {
+                        idealRecorder.stop();
+                    }
+                    recFlag = false;
                     vibrator.vibrate(30L);
                 }
 
@@ -215,6 +219,7 @@ public class Voice2TextFragment extends BaseFragment {
                     if (idealRecorder != null) {
                         idealRecorder.stop();
                     }
+                    recFlag = false;
                     if (waveLineView != null) {
                         waveLineView.stopAnim();
                     }
@@ -227,23 +232,17 @@ public class Voice2TextFragment extends BaseFragment {
 
                 @Override
                 public <T> void onMessage(String message, T data) {
-                    // Drop messages arriving less than 40 ms after the previous one
-                    if ((System.currentTimeMillis() - curTs) < 40) {
-                        System.out.println("速度过快");
-                    } else {
-                        curTs = System.currentTimeMillis();
-                        JSONObject object = JSON.parseObject(message);
-                        String action = object.getString("action");
-                        if (Objects.equals("started", action)) {
-                            System.out.println(sdf.format(new Date()) + "\t握手成功！sid: " + object.getString("sid"));
-                        } else if (Objects.equals("result", action)) {
-                            System.out.println(sdf.format(new Date()) + "\tresult: " + getContent(object.getString("data")));
-                            if (getContent(object.getString("data"))!=null&&text!=null) {
-                                text.append(getContent(object.getString("data")));
-                            }
-                        } else if (Objects.equals("error", action)) {
-                            System.out.println("Error: " + message);
+                    JSONObject object = JSON.parseObject(message);
+                    String action = object.getString("action");
+                    if (Objects.equals("started", action)) {
+                        System.out.println(sdf.format(new Date()) + "\t握手成功！sid: " + object.getString("sid"));
+                    } else if (Objects.equals("result", action)) {
+                        System.out.println(sdf.format(new Date()) + "\tresult: " + getContent(object.getString("data")));
+                        if (getContent(object.getString("data"))!=null&&text!=null) {
+                            text.append(getContent(object.getString("data")));
                         }
+                    } else if (Objects.equals("error", action)) {
+                        System.out.println("Error: " + message);
                     }
                 }
 
@@ -297,7 +296,7 @@ public class Voice2TextFragment extends BaseFragment {
             ByteBuffer.wrap(byte_buf)
                     .order(ByteOrder.LITTLE_ENDIAN)
                     .asShortBuffer()
-                    .put(data);
+                    .put(data, 0, length);
             return byte_buf;
         }
 
@@ -309,6 +308,7 @@ public class Voice2TextFragment extends BaseFragment {
         @Override
         public void onRecordError(int code, String errorMsg) {
             ToastUtils.showShort("录音错误");
+            recFlag = false;
             waveLineView.stopAnim();
             recButton.setImageDrawable(getContext().getDrawable(R.mipmap.teleprompter06));
             if (manager != null) {
@@ -343,6 +343,7 @@ public class Voice2TextFragment extends BaseFragment {
             if (idealRecorder != null) {
                 idealRecorder.stop();
             }
+            recFlag = false;
             waveLineView.stopAnim();
             if (recButton != null) {
                 recButton.setImageDrawable(getContext().getDrawable(R.mipmap.teleprompter06));

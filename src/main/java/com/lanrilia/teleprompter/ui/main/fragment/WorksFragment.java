@@ -240,11 +240,11 @@ public class WorksFragment extends BaseFragment {
     public void changeVoice2text() {
         // The tab switches only when every listed permission is already granted; otherwise it asks
         // and stays put, and a later tap rechecks.
-        if (XXPermissions.isGranted(getContext(), Permission.WRITE_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE, Permission.RECORD_AUDIO)) {
+        if (XXPermissions.isGranted(getContext(), Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE, Permission.RECORD_AUDIO)) {
             changeFunctionFragment(Voice2TextFragment.TAG, R.id.child_fragment_contrainer);
             selectIcon(2);
         } else {
-            XXPermissions.with(getContext()).permission(Permission.WRITE_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE, Permission.RECORD_AUDIO)
+            XXPermissions.with(getContext()).permission(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE, Permission.RECORD_AUDIO)
                     .request((permissions, all) -> {
                     });
         }

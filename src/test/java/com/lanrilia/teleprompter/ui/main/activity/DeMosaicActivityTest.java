@@ -163,6 +163,10 @@ public class DeMosaicActivityTest {
         File[] saved = new File(activity.getExternalFilesDir(null), "奇叶提词器").listFiles();
         assertArrayEquals("first video".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(saved[0].toPath()));
         assertTrue(uri.getPath().endsWith("/奇叶提词器/" + saved[0].getName()));
+
+        activity.saveVideo("http://localhost:1/gone.mp4");
+        save.performClick();
+        await(() -> "保存失败".equals(toast()) && save.isShown());
     }
 
     @Test

@@ -96,7 +96,7 @@ public class SplashAndAccountTest {
     }
 
     @Test
-    public void newerVersionIsOfferedUntilCancelledAndSameVersionStaysHome() throws Exception {
+    public void newerVersionIsOfferedUntilCancelledAndInstalledVersionStaysHome() throws Exception {
         backend.versionName = "1.3.0";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -109,7 +109,7 @@ public class SplashAndAccountTest {
         mainWithoutOffer();
 
         AppConstant.updateCancel = false;
-        backend.versionName = "1.2.0";
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.3.0";
         assertTrue(mainWithoutOffer().getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG).isVisible());
     }
 

@@ -59,6 +59,11 @@ public class TelePrompterActivityTest {
         tap(text);
         assertFalse(prompter.isPlay);
         assertEquals(View.VISIBLE, prompter.button.getVisibility());
+        // a quick drag moves the text and does not start it
+        touch(text, MotionEvent.ACTION_DOWN, 10);
+        touch(text, MotionEvent.ACTION_MOVE, 40);
+        touch(text, MotionEvent.ACTION_UP, 40);
+        assertFalse(prompter.isPlay);
 
         prompter.findViewById(R.id.prompterSetting).performClick();
         shadowOf(Looper.getMainLooper()).idle();

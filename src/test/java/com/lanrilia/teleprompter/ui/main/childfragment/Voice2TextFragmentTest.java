@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.lanrilia.teleprompter.R;
 import com.lanrilia.teleprompter.ui.main.activity.MainActivity;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -36,7 +38,7 @@ public class Voice2TextFragmentTest {
 
     @Test
     public void memberSpeechBecomesTextAndNonMemberGoesToMemberCenter() throws Exception {
-        AsrServer server = AsrServer.start(80);
+        AsrServer server = AsrServer.start(443);
         try {
             // espeak-ng's "hello world" (16 kHz mono PCM), spoken once connected, over a microphone's low noise
             byte[] pcm = new ProcessBuilder("sh", "-c", "espeak-ng -v en-us --stdout 'hello world' | sox -t wav - "
@@ -82,6 +84,12 @@ public class Voice2TextFragmentTest {
             voice.findViewById(R.id.start_rec).performClick();
             assertTrue(waitFor(() -> text.getText().toString().contains("hello world")));
             assertEquals(R.mipmap.teleprompter41, shadowOf(rec.getDrawable()).getCreatedFromResId());
+            // two results sent at once are both kept
+            for (String w : new String[]{"甲", "乙"}) {
+                server.broadcast(JSON.toJSONString(Map.of("action", "result", "data",
+                        "{\"cn\":{\"st\":{\"type\":\"0\",\"rt\":[{\"ws\":[{\"cw\":[{\"w\":\"" + w + "\"}]}]}]}}}")));
+            }
+            assertTrue(waitFor(() -> text.getText().toString().contains("甲乙")));
             voice.findViewById(R.id.start_rec).performClick();
             // tapping again stops the recording, which closes the connection
             assertTrue(waitFor(() -> shadowOf(rec.getDrawable()).getCreatedFromResId() == R.mipmap.teleprompter06));
