@@ -210,7 +210,6 @@ public class Voice2TextFragment extends BaseFragment {
                     if (idealRecorder != null) {
                         idealRecorder.stop();
                     }
-                    recFlag = false;
                     vibrator.vibrate(30L);
                 }
 
@@ -219,7 +218,6 @@ public class Voice2TextFragment extends BaseFragment {
                     if (idealRecorder != null) {
                         idealRecorder.stop();
                     }
-                    recFlag = false;
                     if (waveLineView != null) {
                         waveLineView.stopAnim();
                     }
@@ -324,6 +322,7 @@ public class Voice2TextFragment extends BaseFragment {
 
         @Override
         public void onStopRecording() {
+            recFlag = false;
             waveLineView.stopAnim();
             if (recButton != null) {
                 recButton.setImageDrawable(getContext().getDrawable(R.mipmap.teleprompter06));
@@ -343,7 +342,6 @@ public class Voice2TextFragment extends BaseFragment {
             if (idealRecorder != null) {
                 idealRecorder.stop();
             }
-            recFlag = false;
             waveLineView.stopAnim();
             if (recButton != null) {
                 recButton.setImageDrawable(getContext().getDrawable(R.mipmap.teleprompter06));
