@@ -59,7 +59,7 @@ public class ContactActivity extends BaseActivity<SplashPresenter, SplashModel> 
         bach_drawable.setShape(GradientDrawable.RECTANGLE);
         bach_drawable.setCornerRadius(10);
         bach_drawable.setColor(Color.parseColor("#EA3A3B"));
-        Button button = (Button) findViewById(R.id.copy);
+        Button button = findViewById(R.id.copy);
         button.setBackground(bach_drawable);
 
         //请求获取客服图片

@@ -300,7 +300,7 @@ public class Voice2TextFragment extends BaseFragment {
 
         @Override
         public void onVoiceVolume(int volume) {
-            waveLineView.setVolume((int) (double) ((volume - 40) * 5));
+            waveLineView.setVolume((volume - 40) * 5);
         }
 
         @Override
