@@ -51,7 +51,7 @@ public class ContactActivity extends BaseActivity<SplashPresenter, SplashModel> 
     @Override
     public void initView() {
         //设置 Android 6.0 以上状态栏文字颜色及图标为深色，并设置状态栏颜色为白色
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setStatusBarMode(this, true, R.color.white);
         }
 

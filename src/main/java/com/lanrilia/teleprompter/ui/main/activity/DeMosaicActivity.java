@@ -120,7 +120,7 @@ public class DeMosaicActivity extends AppCompatActivity {
                 WaitDialog.dismiss();
                 // Retrying goes through button() again after 500 ms, which re-reads the text box,
                 // picks the parser again and reloads the page.
-                if (parseError.getCode() == 4 && retryCount < 3) {//只有错误码为4时才会进行重试
+                if (parseError == ParseError.OVER_TIME && retryCount < 3) {//只有错误码为4时才会进行重试
                     new Handler().postDelayed(() -> button(webView), 500);
                     retryCount++;
                 } else {
