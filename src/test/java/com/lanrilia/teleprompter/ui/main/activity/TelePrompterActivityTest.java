@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The prompter screen and its member gate (issue 6). */
+/** The prompter screen and its member gate. */
 @RunWith(RobolectricTestRunner.class)
 public class TelePrompterActivityTest {
 

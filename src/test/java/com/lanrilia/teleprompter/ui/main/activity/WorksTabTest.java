@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
 
 import standin.OcrServer;
 
-/** The works tab of the real MainActivity (issue 4). */
+/** The works tab of the real MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksTabTest {
     private ActivityController<MainActivity> controller;
