@@ -98,6 +98,7 @@ public class DeMosaicActivityTest {
         javaBridge.start();
         new Handler(javaBridge.getLooper()).post(() -> bridge.html(html));
     }
+
     private static String playing(DeMosaicActivity activity) {
         return shadowOf((VideoView) ((android.view.ViewGroup) activity.findViewById(R.id.detail_player)).getChildAt(0)).getVideoPath();
     }

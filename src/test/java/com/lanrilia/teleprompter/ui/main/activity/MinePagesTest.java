@@ -37,7 +37,7 @@ import standin.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
-    /** Text of the latest toast of utilcodex's ToastUtils (ToastUitl), which shows it in its own view. */
+
     @Test
     public void agreementRowsOpenTheirPagesAndBackClosesThem() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -52,12 +52,14 @@ public class SplashAndAccountTest {
         backend.stop();
         AppConstant.updateCancel = false;
     }
+
     /** The activity that from started next, after checking its class. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
